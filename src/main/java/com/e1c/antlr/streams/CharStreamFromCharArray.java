@@ -47,7 +47,7 @@ public final class CharStreamFromCharArray implements CharStream{
             return 0; // Undefined
         }
         // LA is 1-based: LA(1) is the char at idx, LA(-1) the one before.
-        i = idx + i - 1;
+        i = (i > 0) ? idx + i - 1 : idx + i;
         if( i<0 ){
           // Looking before the start yields 0 rather than failing.
           return 0; 
