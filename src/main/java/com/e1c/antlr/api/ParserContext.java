@@ -32,7 +32,7 @@ public class ParserContext<ContextType> implements Closeable{
     }
   }
   /**
-   * The source is opened first and passed to getCtx; if getCtx throws, the source is not closed.
+   * The source is opened first and passed to getCtx; if getCtx throws or gives null, the source is closed.
    */
   public static <ContextType> ParserContext<ContextType> of( Supplier<Object> getSource, Func1<Object, ContextType> getCtx ){
     Object src = openSource( getSource );     
@@ -41,9 +41,11 @@ public class ParserContext<ContextType> implements Closeable{
       ctx = getCtx.apply( src );
     }
     catch( Exception e ){
+      MayClose.closeOne( src );
       // Checked exceptions from the context factory are rethrown unchecked.
       throw ErrorTools.smartWrap( e );
     }
+    if( ctx == null ) MayClose.closeOne( src );
     return new ParserContext<>( src, ctx  );    
   }
   /**

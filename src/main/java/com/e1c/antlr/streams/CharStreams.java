@@ -43,8 +43,8 @@ public class CharStreams {
               return (CharStream) source;
             }
             else if( source instanceof Reader){ 
-              // This path ignores sourceName and reads the whole reader now.
-              return org.antlr.v4.runtime.CharStreams.fromReader((Reader)source);
+              // This path reads the whole reader now.
+              return org.antlr.v4.runtime.CharStreams.fromReader((Reader)source, sourceName);
             }
             else if( source instanceof char[]){
                 char[] s = (char[])source;        
@@ -62,9 +62,7 @@ public class CharStreams {
             }
             else if( source instanceof CharBuffer){            
                 CharBuffer cb = (CharBuffer) source;
-                // flip assumes the buffer was just written; a buffer already flipped for reading
-                // ends up with limit set to its old position, usually empty.
-                cb.flip();
+                // The buffer is read from its position to its limit, as one handed over for reading.
                 CodePointBuffer.Builder cpBuffBuilder = CodePointBuffer.builder(cb.length());
                 cpBuffBuilder.append( cb );            
                 return CodePointCharStream.fromBuffer(cpBuffBuilder.build(), sourceName);

@@ -35,7 +35,7 @@ class CharStreamsTest {
     void fromObjectTakesEachKindOfSource() {
         // Segment is a CharSequence whose subSequence is not a String.
         Object[] sources = {"abc", new StringBuilder("abc"), new Segment("abc".toCharArray(), 0, 3),
-            "abc".toCharArray(), new StringReader("abc"), CharBuffer.allocate(3).put("abc"),
+            "abc".toCharArray(), new StringReader("abc"), CharBuffer.wrap("abc".toCharArray()),
             CodePointBuffer.withChars(CharBuffer.wrap("abc".toCharArray()))};
         for (Object source : sources) {
             assertEquals("abc", new CharSequenceFromCharStream(CharStreams.fromObject(source)).toString(),
