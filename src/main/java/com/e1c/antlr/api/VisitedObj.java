@@ -32,25 +32,20 @@ public class VisitedObj<TObj,TArg> implements IVisitedObj<TObj,TArg> {
     this.obj = obj;
   }  
   public VisitedObj(TObj obj, Flags flags, ParserRuleContext ctx ){
-    // Assumes the start token came from a CharStream; a token stream from another source fails the
-    // cast.
-    this.source = (CharStream)ctx.getStart().getInputStream();
+    this.source = ctx.getStart().getInputStream();
     // Requires a stop token; a context with no stop token fails here with a null dereference.
     this.interval = Interval.of( ctx.getStart().getStartIndex() , ctx.getStop().getStopIndex() );
     this.flags = flags;
     this.obj = obj;
   }  
   public static <T> VisitedObj<T,Object> of( T obj, Flags flags, CharStream source, Interval interval ){
-    VisitedObj<T,Object> m = new VisitedObj<>( obj,flags,source, interval );
-    return m;
+    return new VisitedObj<>( obj,flags,source, interval );
   }
   public static <T> VisitedObj<T,Object> of( T obj, Flags flags, Token token ){
-    VisitedObj<T,Object> m = new VisitedObj<>( obj,flags, token );
-    return m;
+    return new VisitedObj<>( obj,flags, token );
   }
   public static <TObj> VisitedObj<TObj,Object> of(TObj obj, Flags flags,ParserRuleContext ctx ){
-    VisitedObj<TObj,Object> m = new VisitedObj<>( obj, flags ,ctx );
-    return m;
+    return new VisitedObj<>( obj, flags ,ctx );
   }
   @Override  public Flags getFlags(){ return flags; }
   @Override  public TObj getObj(TArg arg) { return obj; }
