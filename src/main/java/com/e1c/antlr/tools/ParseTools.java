@@ -29,8 +29,7 @@ public class ParseTools {
         // ANTLR stop indexes are inclusive, so one is added to get an exclusive end; a rule
         // spanning indexes 4..9 gives offset 4, length 6.
         var end = ctx.stop.getStopIndex() + 1;
-        var range = TextRange.of(start, end - start);
-        return range;
+        return TextRange.of(start, end - start);
     }
 
     public static TextSegment getSegment(ParserRuleContext ctx) {
@@ -39,12 +38,9 @@ public class ParseTools {
         }
         var start = ctx.start.getStartIndex();
         var end = ctx.stop.getStopIndex() + 1;
-        // Only the call on the next line is used; this bare call's result is dropped.
-        ctx.start.getInputStream();
         // The segment reads its text from the context's own input stream, so the stream must stay
         // readable while the segment is in use.
-        var result = new TextSegment(start, end - start, new CharSequenceFromCharStream(ctx.start.getInputStream()));
-        return result;
+        return new TextSegment(start, end - start, new CharSequenceFromCharStream(ctx.start.getInputStream()));
     }
 
     /**
@@ -52,7 +48,7 @@ public class ParseTools {
      * visit to null are skipped.
      */
     public static Enumeration<Object> getChildObjects(ParserRuleContext ctx, ParseTreeVisitor<?> visitor) {
-        final var sourceIterator = new Enumeration<Object>() {
+        return new Enumeration<Object>() {
             int count = ctx.getChildCount();
             int index = 0;
             Object cur = null;
@@ -87,7 +83,6 @@ public class ParseTools {
                 return out;
             }
         };
-        return sourceIterator;
     }
 
     /**
@@ -105,8 +100,7 @@ public class ParseTools {
                 return Flow.of((List<Object>)v);
             }
             if (v instanceof ParsedValue) {
-                IFlow<Object> res = (IFlow) Flow.of(new ParsedValue[]{(ParsedValue) v}); 
-                return res;
+                return (IFlow) Flow.of(new ParsedValue[]{(ParsedValue) v});
             }
             return Flow.empty();
         }).filter(o -> o != null);
