@@ -11,6 +11,7 @@ import java.nio.CharBuffer;
 import org.antlr.v4.runtime.CharStream;
 import org.antlr.v4.runtime.CodePointBuffer;
 import org.antlr.v4.runtime.CodePointCharStream;
+import org.antlr.v4.runtime.IntStream;
 
 /**
  * Turns assorted text sources into ANTLR CharStreams.
@@ -24,7 +25,7 @@ public class CharStreams {
     return new CharStreamFromString( str, sourceName );
   }
   @PassNull
-  public static CharStream fromObject(Object source){ return fromObject(source, "<unknown>"); }  
+  public static CharStream fromObject(Object source){ return fromObject(source, IntStream.UNKNOWN_SOURCE_NAME); }  
   @PassNull
   public static CharStream fromObject(Object source, String sourceName){
         // A null source gives a null stream, not an exception.
